@@ -105,6 +105,8 @@ public class FirstLoad extends AppCompatActivity implements View.OnClickListener
                 return true;
             case R.id.action_share: GetServices.ShareMyApp(context);
                 return true;
+            case R.id.action_menu: GetServices.NewIntent(context, AppMenu.class);
+                return true;
             default: return super.onOptionsItemSelected(item);
         }
     }
