@@ -2,6 +2,8 @@ package com.briberel.player.quiz.trinity.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,7 +52,64 @@ public class GameTest {
         assertEquals("30", game.btnCoin.getText().toString());
         assertEquals(14, game.BindText.getAdapter().getCount());
         assertEquals(25, game.BindData.getAdapter().getCount());
+        assertNotNull(game.BindData.getBackground());
         assertEquals(MainActivity.levelData.getName().length(), game.divText.getChildCount());
+    }
+
+    void spell(String word) {
+        for (char letter : word.toCharArray()) {
+            tapTile(String.valueOf(letter));
+        }
+    }
+
+    @Test
+    public void boxesUncoverUpToElevenAndAreSaved() {
+        start();
+        for (int box = 0; box < 12; box++) {
+            tapBox(box);
+        }
+        assertEquals(11, MainActivity.ShowImage);
+        assertFalse(game.IsImage.get(11));
+        assertEquals("0,1,2,3,4,5,6,7,8,9,10,", SaveData.getVisibleBox(game));
+        MainActivity again = Robolectric.setupActivity(MainActivity.class);
+        assertEquals(11, MainActivity.ShowImage);
+        assertTrue(again.IsImage.get(10));
+    }
+
+    @Test
+    public void tileFillsTheLeftmostEmptySlotAndASlotGivesItBack() {
+        start();
+        tapTile("M");
+        tapTile("E");
+        assertEquals("M", game.GetLabel.get(0).getText().toString());
+        assertEquals("E", game.GetLabel.get(1).getText().toString());
+        game.GetLabel.get(0).performClick();
+        assertEquals("0", game.GetLabel.get(0).getTag());
+        assertEquals("", game.GetLabel.get(0).getText().toString());
+        tapTile("S");
+        assertEquals("S", game.GetLabel.get(0).getText().toString());
+        assertEquals("E", game.GetLabel.get(1).getText().toString());
+    }
+
+    @Test
+    public void aFullWrongAnswerDoesNotWin() {
+        start();
+        spell("ISSEM");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNull(shadowOf(game).getNextStartedActivity());
+        assertTrue(new DbHelper(game).GetLevel(1).getActive());
+        assertTrue(game.BindText.isEnabled());
+    }
+
+    @Test
+    public void elevenUncoveredBoxesEarnTwoCoins() {
+        start();
+        for (int box = 0; box < 11; box++) {
+            tapBox(box);
+        }
+        spell("MESSI");
+        assertEquals(32, (int) new DbHelper(game).GetCoins().getCoins());
+        assertEquals(2, UserWin.WinCoin);
     }
 
     @Test
@@ -58,10 +117,7 @@ public class GameTest {
         start();
         tapBox(0);
         tapBox(1);
-        String name = MainActivity.levelData.getName().toUpperCase();
-        for (char letter : name.toCharArray()) {
-            tapTile(String.valueOf(letter));
-        }
+        spell("MESSI");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(UserWin.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         DbHelper db = new DbHelper(game);
