@@ -47,6 +47,7 @@ public class GetServices {
     public static final String GetCoin = BaseUrl + "apps";
 
     static final String StoreDetails = "details?id=";
+    static final String StoreWeb = "https://play.google.com/store/apps/";
     static final int RewardCoins = 30;
 
     static ProgressDialog progressDialog;
@@ -147,7 +148,7 @@ public class GetServices {
         try {
             ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://" + path)));
         } catch (ActivityNotFoundException e) {
-            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/" + path)));
+            ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(StoreWeb + path)));
         }
     }
 
@@ -190,7 +191,7 @@ public class GetServices {
     }
 
     static String ShareText(Context ctx) {
-        return ctx.getString(R.string.share_text) + " https://play.google.com/store/apps/" + StoreDetails + ctx.getPackageName();
+        return ctx.getString(R.string.share_text) + " " + StoreWeb + StoreDetails + ctx.getPackageName();
     }
 
     public static void BannerAD(Context ctx, AdView adView) {
