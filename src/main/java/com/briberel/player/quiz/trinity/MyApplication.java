@@ -77,7 +77,7 @@ public class MyApplication extends MultiDexApplication {
                 getDate = GetServices.GetCurrentDate+"kolkata";
             }
 
-            AsyncHttpClient client = new AsyncHttpClient(true, 80, 443);
+            AsyncHttpClient client = new AsyncHttpClient(false, 80, 443);
             // 60000 ms is a 60 second timeout.
             client.setTimeout(60000);
             client.setURLEncodingEnabled(true);

@@ -25,9 +25,9 @@ import com.briberel.player.quiz.trinity.services.SaveData;
  */
 public class FirstLoad extends AppCompatActivity implements View.OnClickListener {
     /**
-     * The static dialog holds the most recently created rate dialog across all instances.
+     * Holds this screen's most recently created rate dialog.
      */
-    Context context; static Dialog dialog;
+    Context context; Dialog dialog;
     @BindView(R.id.toolbar) Toolbar toolbar;
     @BindView(R.id.btnStart) Button btnStart;
     @BindView(R.id.btnCoin) Button btnCoin;
@@ -60,7 +60,7 @@ public class FirstLoad extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * Shows a full-screen rate dialog each time it is called. Every call replaces the static
+     * Shows a full-screen rate dialog each time it is called. Every call replaces the
      * reference.
      */
     public void AppRate() {
@@ -75,7 +75,7 @@ public class FirstLoad extends AppCompatActivity implements View.OnClickListener
 
         btnLater.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // Dismisses whichever dialog the static field holds at tap time.
+                // Dismisses whichever dialog the field holds at tap time.
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -192,6 +192,13 @@ public class GetMoreCoins extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // Stops the retry loop however the screen is closed.
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // Stops the retry loop so it cannot call GetApp after the screen is closed.
         handler.removeCallbacks(runnable);

@@ -167,6 +167,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // through them.
             BindData.setBackgroundDrawable(drawable);
 
+            imageStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -630,7 +631,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             for (int a=0; a < NameText.size(); a++)
             {
-                if (latter.equalsIgnoreCase(NameText.get(a).getName()))
+                // A tile already placed in another slot is skipped, so one tile can't fill two.
+                if (latter.equalsIgnoreCase(NameText.get(a).getName()) && !NameText.get(a).getPlace())
                 {
                     GetLabel.get(id).setTag(NameText.get(a).getID());
                     GetLabel.get(id).setText(""+NameText.get(a).getName());

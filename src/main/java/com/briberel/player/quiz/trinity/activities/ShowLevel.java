@@ -122,6 +122,8 @@ public class ShowLevel extends AppCompatActivity implements View.OnClickListener
             SquareImageView imgLevel = convertView.findViewById(R.id.imgLevel);
             TextView lblLevelNo = convertView.findViewById(R.id.lblLevelNo);
 
+            // Cancels a level image still loading for the position this cell showed before.
+            Glide.with(AdapterContext).clear(imgMain);
             if (AdapterList.get(position).getActive()) {
                 imgMain.setImageResource(R.drawable.level_play);
                 imgMain.setBackgroundColor(ContextCompat.getColor(AdapterContext, R.color.colorPrimary));

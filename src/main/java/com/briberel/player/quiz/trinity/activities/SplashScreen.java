@@ -20,6 +20,7 @@ public class SplashScreen extends AppCompatActivity {
 
     Animation animation;
     Context context;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,7 +31,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // Runs after 2000 ms (2 s) on the thread that created the Handler. The splash finishes so
         // Back from FirstLoad does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 finish();
@@ -38,5 +39,12 @@ public class SplashScreen extends AppCompatActivity {
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early cancels the next screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

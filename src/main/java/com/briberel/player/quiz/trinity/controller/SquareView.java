@@ -28,9 +28,10 @@ public class SquareView extends RelativeLayout {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         //Create square view
-        if (heightMeasureSpec < widthMeasureSpec) {
+        // Sizes are compared without the mode bits that the packed specs carry.
+        if (MeasureSpec.getSize(heightMeasureSpec) < MeasureSpec.getSize(widthMeasureSpec)) {
             super.onMeasure(heightMeasureSpec, heightMeasureSpec);
-        } else if (widthMeasureSpec < heightMeasureSpec) {
+        } else if (MeasureSpec.getSize(widthMeasureSpec) < MeasureSpec.getSize(heightMeasureSpec)) {
             super.onMeasure(widthMeasureSpec, widthMeasureSpec);
         } else {
             // Equal specs need no substitution, so both are passed unchanged.

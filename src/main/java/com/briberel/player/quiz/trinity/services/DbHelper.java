@@ -20,8 +20,8 @@ public class DbHelper extends SQLiteAssetHelper {
     private static final String DATABASE_NAME = "soccer_game_puzzle";
     private static final int DATABASE_VERSION = 1;
     /**
-     * Static, so every DbHelper shares it. Each new instance reopens and replaces it, and any
-     * method that closes it also affects other holders.
+     * Static, so every DbHelper shares it. Each new instance reopens and replaces it. No method
+     * closes it, as other holders may still read through it.
      */
     public static SQLiteDatabase db = null;
     private Context context;
@@ -152,7 +152,6 @@ public class DbHelper extends SQLiteAssetHelper {
                 values.put(IsActive, 1);
                 mSqLiteDatabase.update(TABLE_LEVEL, values, ID + "= ?", new String[]{(LevelID + 1) + ""});
             }
-            mSqLiteDatabase.close();
             IsSaved = true;
         } catch (Exception e) {
 
@@ -202,8 +201,6 @@ public class DbHelper extends SQLiteAssetHelper {
             values.put(DbHelper.TotalCoins, TotalCoins);
             mSqLiteDatabase.update(TABLE_COINS, values, DbHelper.ID + "= ?", new String[]{ID + ""});
 
-            mSqLiteDatabase.close();
-
         } catch (Exception e) {
             e.getMessage();
             IsSaved = false;
@@ -233,8 +230,6 @@ public class DbHelper extends SQLiteAssetHelper {
             values.put(DbHelper.TotalCoins, TotalCoins);
             mSqLiteDatabase.update(TABLE_COINS, values, DbHelper.ID + "= ?", new String[]{ID + ""});
 
-            mSqLiteDatabase.close();
-
         } catch (Exception e) {
             e.getMessage();
             IsSaved = false;
@@ -249,8 +244,6 @@ public class DbHelper extends SQLiteAssetHelper {
             // The date is stored day first, so text ordering of EntryDate does not follow time
             // order.
             db.execSQL(mQuery, new String[]{mAppName, mPackageName, GetServices.GetTodayDate("dd/MM/yyyy hh:mm:ss a", "")});
-            // Closes the shared static handle.
-            db.close();
         } catch (Exception e) {
             e.getMessage();
             IsSaved = false;
@@ -273,7 +266,6 @@ public class DbHelper extends SQLiteAssetHelper {
                 mData.setEntryDate(mCursor.getString(mCursor.getColumnIndex(EntryDate)));
                 mList.add(mData);
             }
-            db.close();
             mCursor.close();
         } catch (Exception e) {
             e.getMessage();

@@ -126,4 +126,16 @@ public class GameTest {
         assertEquals(2, (int) db.GetLevel().getID());
         assertEquals("", SaveData.getVisibleBox(game));
     }
+
+    @Test
+    public void oneHelperKeepsReadingAfterItsOwnWrites() {
+        start();
+        DbHelper db = new DbHelper(game);
+        db.AddCoins(1, 5);
+        assertEquals(35, (int) db.GetCoins().getCoins());
+        db.RemoveCoins(1, 15);
+        assertEquals(20, (int) db.GetCoins().getCoins());
+        db.LevelComplete(1);
+        assertEquals(2, (int) db.GetLevel().getID());
+    }
 }

@@ -7,10 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.briberel.player.quiz.trinity.R;
 import com.briberel.player.quiz.trinity.model.NameData;
 import com.briberel.player.quiz.trinity.services.DbHelper;
+
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,5 +86,27 @@ public class HintTest {
         assertEquals(GetCoins.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(dialog.isShowing());
         assertEquals(10, coins());
+    }
+
+    @Test
+    public void exposeLetterNeverPutsAPlacedTileInASecondSlot() {
+        int firstI = -1;
+        for (int i = game.NameText.size() - 1; i >= 0; i--) {
+            if (game.NameText.get(i).getName().equals("I")) {
+                firstI = i;
+            }
+        }
+        game.BindText.performItemClick(null, firstI, firstI);
+        for (int i = 0, filled = 1; filled < 4; i++) {
+            if (!game.NameText.get(i).getPlace()) {
+                game.BindText.performItemClick(null, i, i);
+                filled++;
+            }
+        }
+        hints().findViewById(R.id.divExposeLetter).performClick();
+        Set<Object> tiles = new HashSet<>();
+        for (TextView slot : game.GetLabel) {
+            assertTrue(slot.getTag().equals("0") || tiles.add(slot.getTag()));
+        }
     }
 }

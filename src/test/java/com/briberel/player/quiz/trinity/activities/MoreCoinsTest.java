@@ -1,6 +1,7 @@
 package com.briberel.player.quiz.trinity.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +58,10 @@ public class MoreCoinsTest {
     @Test
     public void offersLessInstalledAppsAndAnInstallPaysItsCoins() throws Exception {
         TestServer.start();
-        new DbHelper(context).AddAppInstall("Word Hunt", "com.example.wordhunt");
+        DbHelper db = new DbHelper(context);
+        db.AddAppInstall("Word Hunt", "com.example.wordhunt");
+        assertEquals("com.example.wordhunt", db.GetAppInstall().get(0).getPackageName());
+        assertEquals(30, (int) db.GetCoins().getCoins());
         open();
         TestServer.waitFor(() -> offers.adapter != null);
         assertEquals(List.of("com.example.sudokudaily", "com.example.penaltykick", "com.example.flagquiz"), listed());
@@ -106,6 +110,15 @@ public class MoreCoinsTest {
         shadowOf(manager).setActiveNetworkInfo(online);
         TestServer.waitFor(() -> offers.adapter != null);
         assertEquals(4, offers.adapter.getCount());
+    }
+
+    @Test
+    public void leavingWhileOfflineStopsTheRetry() {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        open();
+        controller.pause().stop().destroy();
+        assertFalse(offers.handler.hasCallbacks(offers.runnable));
     }
 
     @Test
