@@ -69,7 +69,7 @@ public class ShowLevel extends AppCompatActivity implements View.OnClickListener
                 if (All_Level.get(position).getComplete() || All_Level.get(position).getActive()) {
                     finish();
                     GetServices.PlaySound(context, "menu_select");
-                    SaveData.setIsNewLeveln(context, false);
+                    SaveData.setIsNewLevel(context, false);
                     // Stores the level's own ID, not its grid position, and clears the new-level
                     // flag before MainActivity is started.
                     SaveData.setLevelID(context, All_Level.get(position).getID());

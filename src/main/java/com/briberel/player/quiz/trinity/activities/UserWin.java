@@ -111,7 +111,7 @@ public class UserWin extends AppCompatActivity implements View.OnClickListener {
             // Otherwise MainActivity starts with the new-level flag on.
             if (WinLevelData.getComplete()) {
 
-                SaveData.setIsNewLeveln(context,false);
+                SaveData.setIsNewLevel(context,false);
                 SaveData.setLevelID(context, WinLevelData.getID() + 1);
 
                 finish();
@@ -120,7 +120,7 @@ public class UserWin extends AppCompatActivity implements View.OnClickListener {
             } else {
                 finish();
                 GetServices.PlaySound(context,"new_level");
-                SaveData.setIsNewLeveln(context,true);
+                SaveData.setIsNewLevel(context,true);
 
                 GetServices.NewIntent(context, MainActivity.class);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);

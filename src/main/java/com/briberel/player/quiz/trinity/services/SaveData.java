@@ -77,10 +77,7 @@ public class SaveData {
         return getSharedPreferences(ctx).getBoolean(IsNewLevel, true);
     }
 
-    /**
-     * Writes the same key that getIsNewLevel reads.
-     */
-    public static void setIsNewLeveln(Context ctx, boolean value) {
+    public static void setIsNewLevel(Context ctx, boolean value) {
         SharedPreferences.Editor editor = getSharedPreferences(ctx).edit();
         editor.putBoolean(IsNewLevel, value);
         editor.commit();
