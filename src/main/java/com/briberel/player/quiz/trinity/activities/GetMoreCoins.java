@@ -83,10 +83,10 @@ public class GetMoreCoins extends AppCompatActivity {
         IsAppInstall = false;
         SelectedCoin = 0;
 
-        FistLoad();
+        FirstLoad();
     }
 
-    public void FistLoad() {
+    public void FirstLoad() {
         InstalledApp = new ArrayList<>();
         // The installed list must be loaded before the request returns, because ConfigApp filters
         // against it.

@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         btnLevel.setText("Level "+levelData.getID());
 
-        //Random latter
+        //Random letter
 
         GetName();
     }
@@ -194,8 +194,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             NameData nd=new NameData();
             nd.setName(String.valueOf(Name.charAt(a)).toUpperCase());
             nd.setPlace(false);
-            // MyLatter separates real letters from filler. RemoveLetter relies on it.
-            nd.setMyLatter(true);
+            // MyLetter separates real letters from filler. RemoveLetter relies on it.
+            nd.setMyLetter(true);
             NameText.add(nd);
         }
 
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             NameData nd=new NameData();
             nd.setName(String.valueOf(alphabet.charAt(r.nextInt(N))).toUpperCase());
             nd.setPlace(false);
-            nd.setMyLatter(false);
+            nd.setMyLetter(false);
             NameText.add(nd);
         }
 
@@ -495,8 +495,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Button btnAsk = dialog.findViewById(R.id.btnAsk);
 
         // The preview shows the image grid with its current covers.
-        Bitmap MainamBitmap=GetServices.ViewToBitmap(BindData);
-        Glide.with(context).load(MainamBitmap).into(imgPlayer);
+        Bitmap bitmap=GetServices.ViewToBitmap(BindData);
+        Glide.with(context).load(bitmap).into(imgPlayer);
 
         btnAsk.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -513,13 +513,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void AskFriends()
     {
         // The shared picture is the whole screen, including the answer slots.
-        Bitmap MainamBitmap = GetServices.ViewToBitmap(divMain);
+        Bitmap bitmap = GetServices.ViewToBitmap(divMain);
         PackageManager packageManager=context.getPackageManager();
         try {
             ByteArrayOutputStream byteArrayOutputStream=new ByteArrayOutputStream();
-            MainamBitmap.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream);
+            bitmap.compress(Bitmap.CompressFormat.JPEG,100,byteArrayOutputStream);
             String path= MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    MainamBitmap,"Title",null);
+                    bitmap,"Title",null);
             Uri uri=Uri.parse(path);
             // Throws if WhatsApp is not installed. That case, like any other failure in this
             // block, ends in the toast.
@@ -624,7 +624,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         Random random=new Random();
         int id = random.nextInt(levelData.getName().length());
-        String latter = String.valueOf(levelData.getName().charAt(id)).toUpperCase();
+        String letter = String.valueOf(levelData.getName().charAt(id)).toUpperCase();
 
         //Check if place is exposed
         if (GetLabel.get(id).getTag().equals("0"))
@@ -632,7 +632,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             for (int a=0; a < NameText.size(); a++)
             {
                 // A tile already placed in another slot is skipped, so one tile can't fill two.
-                if (latter.equalsIgnoreCase(NameText.get(a).getName()) && !NameText.get(a).getPlace())
+                if (letter.equalsIgnoreCase(NameText.get(a).getName()) && !NameText.get(a).getPlace())
                 {
                     GetLabel.get(id).setTag(NameText.get(a).getID());
                     GetLabel.get(id).setText(""+NameText.get(a).getName());
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             // Marking filler tiles as placed blanks them in the pool and makes taps ignore them.
             // Only the real letters remain usable.
-            if (!NameText.get(a).getMyLatter()) {
+            if (!NameText.get(a).getMyLetter()) {
                 NameText.get(a).setPlace(true);
             }
         }
@@ -731,10 +731,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         List<Boolean> AdapterList;
         Context AdapterContext;
 
-        public GridViewImageAdapter(List<Boolean> List,Context Ontext)
+        public GridViewImageAdapter(List<Boolean> list,Context context)
         {
-            AdapterContext=Ontext;
-            AdapterList=List;
+            AdapterContext=context;
+            AdapterList=list;
         }
 
         @Override
@@ -808,9 +808,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         Context AdapterContext;
         List<NameData> AdapterList;
 
-        public GridViewTextAdapter(List<NameData> nameData,Context Context)
+        public GridViewTextAdapter(List<NameData> nameData,Context context)
         {
-            AdapterContext=Context;
+            AdapterContext=context;
             AdapterList=nameData;
         }
 

@@ -10,10 +10,7 @@ public class NameData {
     public String Name = "";
     public Boolean IsPlace = false;
     public Boolean IsRemove = false;
-    /**
-     * This name is used as it stands in the getter and setter below.
-     */
-    public Boolean MyLatter = false;
+    public Boolean MyLetter = false;
 
     public Integer getID() {
         return ID;
@@ -47,11 +44,11 @@ public class NameData {
         IsRemove = remove;
     }
 
-    public Boolean getMyLatter() {
-        return MyLatter;
+    public Boolean getMyLetter() {
+        return MyLetter;
     }
 
-    public void setMyLatter(Boolean myLatter) {
-        MyLatter = myLatter;
+    public void setMyLetter(Boolean myLetter) {
+        MyLetter = myLetter;
     }
 }

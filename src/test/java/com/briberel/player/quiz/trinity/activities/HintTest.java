@@ -63,7 +63,7 @@ public class HintTest {
         hints().findViewById(R.id.divRemoveLetter).performClick();
         assertEquals(15, coins());
         for (NameData tile : game.NameText) {
-            assertEquals(!tile.getMyLatter(), tile.getPlace());
+            assertEquals(!tile.getMyLetter(), tile.getPlace());
         }
         Dialog again = hints();
         assertEquals(View.GONE, again.findViewById(R.id.divRemoveLetter).getVisibility());
