@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.AdView;
 import com.briberel.player.quiz.trinity.R;
 import com.briberel.player.quiz.trinity.services.GetServices;
 import com.briberel.player.quiz.trinity.services.SaveData;
@@ -38,7 +37,7 @@ public class AppMenu extends AppCompatActivity implements View.OnClickListener {
         ButterKnife.bind(this);
         context = this;
         // Expects an AdView with id adView in app_menu.
-        GetServices.BannerAD(context, ((AdView) findViewById(R.id.adView)));
+        GetServices.BannerAD(context, findViewById(R.id.adView));
         FirstLoad();
     }
 

@@ -15,7 +15,6 @@ import android.widget.Button;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.AdView;
 import com.briberel.player.quiz.trinity.R;
 import com.briberel.player.quiz.trinity.services.GetServices;
 import com.briberel.player.quiz.trinity.services.SaveData;
@@ -46,7 +45,7 @@ public class FirstLoad extends AppCompatActivity implements View.OnClickListener
         // Blank title so only the toolbar layout shows.
         setTitle("");
 
-        GetServices.BannerAD(context, ((AdView) findViewById(R.id.adView)));
+        GetServices.BannerAD(context, findViewById(R.id.adView));
 
         LoadView();
     }
@@ -70,8 +69,8 @@ public class FirstLoad extends AppCompatActivity implements View.OnClickListener
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#AA1C1C1C")));
         dialog.setTitle("");
 
-        Button btnLater = (Button) dialog.findViewById(R.id.btnLater);
-        Button btnRate = (Button) dialog.findViewById(R.id.btnRate);
+        Button btnLater = dialog.findViewById(R.id.btnLater);
+        Button btnRate = dialog.findViewById(R.id.btnRate);
 
         btnLater.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {

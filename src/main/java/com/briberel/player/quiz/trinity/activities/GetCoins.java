@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.briberel.player.quiz.trinity.R;
 import com.briberel.player.quiz.trinity.services.GetServices;
@@ -35,7 +34,7 @@ public class GetCoins extends AppCompatActivity implements View.OnClickListener 
         setContentView(R.layout.get_coins);
         ButterKnife.bind(this);
         context = this;
-        GetServices.BannerAD(context, ((AdView) findViewById(R.id.adView)));
+        GetServices.BannerAD(context, findViewById(R.id.adView));
         FirstLoad();
     }
 

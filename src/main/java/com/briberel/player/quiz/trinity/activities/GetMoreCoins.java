@@ -237,11 +237,11 @@ public class GetMoreCoins extends AppCompatActivity {
                 convertView = layoutInflater.inflate(R.layout.app_install_cell, null);
             }
             // Views are looked up on every call, recycled or not, because no holder is kept.
-            final LinearLayout layout = (LinearLayout) convertView.findViewById(R.id.divCell);
-            final ImageView imgApp = (ImageView) convertView.findViewById(R.id.imgApp);
-            final TextView lblAppName = (TextView) convertView.findViewById(R.id.lblAppName);
-            final Button btnCoin = (Button) convertView.findViewById(R.id.btnCoin);
-            final TextView lblDescription = (TextView) convertView.findViewById(R.id.lblDescription);
+            final LinearLayout layout = convertView.findViewById(R.id.divCell);
+            final ImageView imgApp = convertView.findViewById(R.id.imgApp);
+            final TextView lblAppName = convertView.findViewById(R.id.lblAppName);
+            final Button btnCoin = convertView.findViewById(R.id.btnCoin);
+            final TextView lblDescription = convertView.findViewById(R.id.lblDescription);
 
             Glide.with(AdapterContext)
                     .load(AdapterList.get(position).getLogo())

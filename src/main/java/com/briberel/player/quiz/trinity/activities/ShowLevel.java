@@ -17,7 +17,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 import com.briberel.player.quiz.trinity.R;
 import com.briberel.player.quiz.trinity.controller.SquareImageView;
 import com.briberel.player.quiz.trinity.model.LevelData;
@@ -49,7 +48,7 @@ public class ShowLevel extends AppCompatActivity implements View.OnClickListener
         setContentView(R.layout.show_level);
         ButterKnife.bind(this);
         context = this;
-        GetServices.BannerAD(context, (AdView) findViewById(R.id.adView));
+        GetServices.BannerAD(context, findViewById(R.id.adView));
         FirstLoad();
     }
 

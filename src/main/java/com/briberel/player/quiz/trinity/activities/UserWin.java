@@ -15,7 +15,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.ads.AdView;
 import com.briberel.player.quiz.trinity.R;
 import com.briberel.player.quiz.trinity.controller.SquareImageView;
 import com.briberel.player.quiz.trinity.model.LevelData;
@@ -59,7 +58,7 @@ public class UserWin extends AppCompatActivity implements View.OnClickListener {
         // Cleared on creation so a reward flag left from an earlier visit is ignored. It is read
         // and reset in onResume.
         UserWin.AdRewarded = false;
-        GetServices.BannerAD(context, (AdView) findViewById(R.id.adView));
+        GetServices.BannerAD(context, findViewById(R.id.adView));
         FirstLoad();
     }
 
