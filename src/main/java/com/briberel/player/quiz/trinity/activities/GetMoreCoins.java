@@ -31,7 +31,6 @@ import com.briberel.player.quiz.trinity.services.GetServices;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -87,7 +86,6 @@ public class GetMoreCoins extends AppCompatActivity {
     }
 
     public void FirstLoad() {
-        InstalledApp = new ArrayList<>();
         // The installed list must be loaded before the request returns, because ConfigApp filters
         // against it.
         InstalledApp = new DbHelper(context).GetAppInstall();
@@ -111,10 +109,8 @@ public class GetMoreCoins extends AppCompatActivity {
                                     // A missing or false flag leaves the list empty and shows no
                                     // toast.
                                     if (responseObj.has("flag") && responseObj.getBoolean("flag")) {
-                                        AppInstallResponse Response = new AppInstallResponse();
                                         Gson gson = new Gson();
-                                        Response = gson.fromJson(responseObj.toString(), AppInstallResponse.class);
-                                        AllApp = new ArrayList<>();
+                                        AppInstallResponse Response = gson.fromJson(responseObj.toString(), AppInstallResponse.class);
                                         AllApp = Response.getData();
                                         ConfigApp();
                                     }
@@ -163,7 +159,6 @@ public class GetMoreCoins extends AppCompatActivity {
         // installed records and filter the current offer list again.
         if (IsAppInstall) {
             IsAppInstall = false;
-            InstalledApp = new ArrayList<>();
             InstalledApp = new DbHelper(context).GetAppInstall();
             ConfigApp();
         }

@@ -186,7 +186,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void GetName()
     {
         NameText=new ArrayList<>();
-        NameData nameData=new NameData();
 
         String Name=levelData.getName();
         for (int a=0; a < Name.length(); a++)

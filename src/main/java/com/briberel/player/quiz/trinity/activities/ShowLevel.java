@@ -24,7 +24,6 @@ import com.briberel.player.quiz.trinity.services.DbHelper;
 import com.briberel.player.quiz.trinity.services.GetServices;
 import com.briberel.player.quiz.trinity.services.SaveData;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -54,9 +53,7 @@ public class ShowLevel extends AppCompatActivity implements View.OnClickListener
 
     public void FirstLoad() {
         imgBack.setOnClickListener(this);
-        // This empty list is replaced on the next line. The adapter shares the list returned by
-        // DbHelper, so grid positions index straight into it.
-        All_Level = new ArrayList<>();
+        // The adapter shares the list returned by DbHelper, so grid positions index straight into it.
         All_Level = new DbHelper(context).GetAllLevel();
         adapter = new ListViewAdapter(All_Level, context);
         BindData.setAdapter(adapter);

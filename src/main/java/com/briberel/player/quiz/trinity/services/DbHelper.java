@@ -51,7 +51,6 @@ public class DbHelper extends SQLiteAssetHelper {
 
     public List<LevelData> GetAllLevel() {
         List<LevelData> mList = new ArrayList<>();
-        LevelData mData = new LevelData();
         try {
 
             // Rows whose IsComplete is NULL or anything other than 0 or 1 are left out.
@@ -61,7 +60,7 @@ public class DbHelper extends SQLiteAssetHelper {
             Cursor mCursor = db.rawQuery(esSql, null);
             while (mCursor.moveToNext()) {
                 // A fresh object per row; reusing one would make every list entry the same row.
-                mData = new LevelData();
+                LevelData mData = new LevelData();
                 mData.setID(mCursor.getInt(mCursor.getColumnIndex(ID)));
                 mData.setName(mCursor.getString(mCursor.getColumnIndex(Name)));
                 mData.setComplete(mCursor.getInt(mCursor.getColumnIndex(IsComplete)) != 0);
@@ -253,13 +252,12 @@ public class DbHelper extends SQLiteAssetHelper {
 
     public List<AppInstall> GetAppInstall() {
         List<AppInstall> mList = new ArrayList<>();
-        AppInstall mData = new AppInstall();
         try {
             String esSql = "SELECT * FROM " + TABLE_APP_INSTALL;
             // The cursor is read to the end before it is closed.
             Cursor mCursor = db.rawQuery(esSql, null);
             while (mCursor.moveToNext()) {
-                mData = new AppInstall();
+                AppInstall mData = new AppInstall();
                 mData.setID(mCursor.getInt(mCursor.getColumnIndex(ID)));
                 mData.setAppName(mCursor.getString(mCursor.getColumnIndex(AppName)));
                 mData.setPackageName(mCursor.getString(mCursor.getColumnIndex(PackageName)));

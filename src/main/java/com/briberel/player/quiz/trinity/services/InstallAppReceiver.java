@@ -32,7 +32,6 @@ public class InstallAppReceiver extends BroadcastReceiver {
                 packageName = intent.getData().getSchemeSpecificPart();
 
                 Log.d("package_name", model + "," + packageName);
-                String appName = "";
 
                 final PackageManager pm = context.getPackageManager();
                 ApplicationInfo ai;
@@ -42,7 +41,7 @@ public class InstallAppReceiver extends BroadcastReceiver {
                     ai = null;
                 }
                 // Falls back to "(unknown)" when the package cannot be found.
-                appName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
+                String appName = (String) (ai != null ? pm.getApplicationLabel(ai) : "(unknown)");
                 if (GetMoreCoins.IsClick) {
                     // Cleared before saving, so a second broadcast cannot credit the same tap
                     // twice, even if saving fails.
